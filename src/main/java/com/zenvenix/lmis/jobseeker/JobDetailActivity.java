@@ -89,10 +89,10 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
      */
     public void runJobDetail() throws Exception {
 
-        System.out.print("http://203.0.113.10:8080/lmis_service/rest/api/getJobMore?id=" + jobId + "\n");
+        System.out.print(REST_JOB_DETAIL + jobId + "\n");
         progressDialog.show();
 
-        Request request = new Request.Builder().url("http://203.0.113.10:8080/lmis_service/rest/api/getJobMore?id=" + jobId).build();
+        Request request = new Request.Builder().url(REST_JOB_DETAIL + jobId).build();
         client.newCall(request).enqueue(new Callback() {
 
             @Override

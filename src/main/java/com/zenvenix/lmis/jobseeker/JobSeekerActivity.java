@@ -92,6 +92,9 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
         sum = String.valueOf(intent.getIntExtra("sum", -1));
         gender = String.valueOf(intent.getIntExtra("gender", -1));
         sector = String.valueOf(intent.getIntExtra("sector", -1));
+        keyWords.setText(jobName + ", " + companyName + ", " + intent.getStringExtra("jobTypeName") + ", "
+                + intent.getStringExtra("aimagName") + ", " + intent.getStringExtra("sumName") + ", "
+                + intent.getStringExtra("genderName") + ", " + intent.getStringExtra("sectorName"));
 
             try {
                 // The body is built by string concatenation. Numeric fields go in unquoted, so
@@ -178,12 +181,12 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
         if (isSearch) {
             RequestBody body = RequestBody.create(JSON, reqObj.toString());
             request = new Request.Builder()
-                    .url("http://203.0.113.10:8080/lmis_service/rest/api/searchWorkList")
+                    .url(REST_JOB_SEARCH)
                     .post(body)
                     .build();
         } else {
             request = new Request.Builder()
-                    .url("http://203.0.113.10:8080/lmis_service/rest/api/getWorkList")
+                    .url(REST_JOB_LIST)
                     .build();
         }
         // enqueue returns at once, and both callbacks run on an OkHttp worker thread. That is why

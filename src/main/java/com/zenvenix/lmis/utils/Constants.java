@@ -7,7 +7,8 @@ import okhttp3.MediaType;
 
 public interface Constants {
 
-    String SERVER_URL = "http://203.0.113.10:8080/";
+    // The system property lmis.server points the app at another service.
+    String SERVER_URL = System.getProperty("lmis.server", "http://203.0.113.10:8080/");
     String SERVICE_PATH = "lmis_service/rest/api/";
 
     String REST_JOB_OFFER_LIST = SERVER_URL + SERVICE_PATH + "getBnsuAvah";
@@ -17,7 +18,7 @@ public interface Constants {
     String REST_NEWS_LIST = SERVER_URL + SERVICE_PATH + "getNewsList";
     String REST_AIMAG_LIST = SERVER_URL + SERVICE_PATH + "getAimagJobs";
     String REST_PROGRAM_LIST = SERVER_URL + SERVICE_PATH + "getHutulburList";
-    String REST_PROGRAM_BASE_PATH = "http://203.0.113.10:8080/lmiscms/assets/0.0.1-SNAPSHOT/ctx/files/";
+    String REST_PROGRAM_BASE_PATH = SERVER_URL + "lmiscms/assets/0.0.1-SNAPSHOT/ctx/files/";
     String REST_TOPJOB_LIST = SERVER_URL + SERVICE_PATH + "getTopJobList";
     String REST_TOPJOB_DETAIL_LIST = SERVER_URL + SERVICE_PATH + "getTopJobMore?id=";
     String REST_DIVISION_LIST = SERVER_URL + SERVICE_PATH + "getDepartment";
