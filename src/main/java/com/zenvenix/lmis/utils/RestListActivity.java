@@ -62,7 +62,7 @@ public abstract class RestListActivity extends AppCompatActivity implements Cons
                 progressDialog.dismiss();
                 if (!response.isSuccessful()) {
                     showError();
-                    throw new IOException("Unexpected code " + response);
+                    return;
                 }
                 try {
                     store(new JSONArray(response.body().string()));
