@@ -39,7 +39,9 @@ public class DashBoardTest extends Screens {
         for (int i = 0; i < 8; i++) {
             assertEquals(menus[i], ((TextView) grid.getChildAt(i).findViewById(R.id.desc)).getText());
             assertNotNull(grid.getChildAt(i).getBackground());
-            assertNotNull(((ImageView) grid.getChildAt(i).findViewById(R.id.icon)).getDrawable());
+            ImageView icon = grid.getChildAt(i).findViewById(R.id.icon);
+            assertNotNull(icon.getDrawable());
+            assertTrue(grid.getChildAt(i).findViewById(R.id.desc).getTop() >= icon.getBottom());
             grid.performItemClick(grid.getChildAt(i), i, 0);
             Intent started = i == 0 ? shadow.getNextStartedActivityForResult().intent
                     : shadow.getNextStartedActivity();
