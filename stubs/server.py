@@ -14,6 +14,8 @@ from urllib.parse import parse_qs, unquote, urlparse
 API = "/lmis_service/rest/api/"
 FILES = "/lmiscms/assets/0.0.1-SNAPSHOT/ctx/files/"
 SEARCH_KEYS = ("jobType", "aimag", "sum", "gender", "sector")
+# The posted texts and the job fields that must contain them, ignoring case.
+TEXT_KEYS = (("jobName", "jobTitle"), ("companyName", "name"))
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "data.json")) as f:
     DATA = json.load(f)
@@ -90,9 +92,10 @@ class Handler(BaseHTTPRequestHandler):
             wanted = json.loads(self.rfile.read(int(self.headers.get("Content-Length", 0))))
         except ValueError:
             return self.answer(400, {"error": "the body is not JSON"})
-        # A position of 0 is the form's prompt: any value.
+        # A position of 0 is the form's prompt, and an empty text: any value.
         self.answer(200, [job for job in DATA["jobs"]
-                          if all(not wanted.get(k) or job["search"][k] == wanted[k] for k in SEARCH_KEYS)])
+                          if all(not wanted.get(k) or job["search"][k] == wanted[k] for k in SEARCH_KEYS)
+                          and all(wanted.get(k, "").lower() in job[f].lower() for k, f in TEXT_KEYS)])
 
 
 if __name__ == "__main__":

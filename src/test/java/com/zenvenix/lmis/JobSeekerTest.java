@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -57,9 +58,14 @@ public class JobSeekerTest extends Screens {
         assertEquals(9, detail.getIntExtra(Constants.INTENT_DETAIL_ID, 0));
     }
 
-    /** Picks the second aimag and the first gender on the form that intent starts, and taps Search. */
+    /**
+     * Types a job and a company name, picks the second aimag and the first gender on the form that
+     * intent starts, and taps Search.
+     */
     private static Intent search(Intent intent) {
         JobSearchActivity form = open(JobSearchActivity.class, intent);
+        ((EditText) form.findViewById(R.id.et_job_name)).setText("Driver");
+        ((EditText) form.findViewById(R.id.et_company)).setText("Khan");
         ((Spinner) form.findViewById(R.id.spinner_aimag)).setSelection(2);
         ((Spinner) form.findViewById(R.id.spinner_gender)).setSelection(1);
         form.findViewById(R.id.btn_job_search).performClick();
@@ -72,9 +78,10 @@ public class JobSeekerTest extends Screens {
         RecordedRequest request = server.takeRequest();
         assertEquals("POST /lmis_service/rest/api/searchWorkList HTTP/1.1", request.getRequestLine());
         JSONObject body = new JSONObject(request.getBody().readUtf8());
+        assertEquals("Driver Khan", body.getString("jobName") + " " + body.getString("companyName"));
         assertEquals("0 2 0 1 0", body.getInt("jobType") + " " + body.getInt("aimag") + " "
                 + body.getInt("sum") + " " + body.getInt("gender") + " " + body.getInt("sector"));
-        assertEquals(", , Job type, Darkhan-Uul, Sum, Male, Sector",
+        assertEquals("Driver, Khan, Job type, Darkhan-Uul, Sum, Male, Sector",
                 ((TextView) activity.findViewById(R.id.keyWords)).getText().toString());
         assertEquals("Khan Bank", texts(rows(activity).getChildAt(0)).get(0));
     }
@@ -114,12 +121,13 @@ public class JobSeekerTest extends Screens {
     }
 
     @Test
-    public void aBodyThatIsNotAnArrayLeavesTheListEmpty() throws Exception {
+    public void aBodyThatIsNotAnArrayShowsTheErrorAndKeepsTheStoredJobs() throws Exception {
         new DataManager(context).createJob(new Job());
         answer(200, "{\"id\":1}");
         JobSeekerActivity activity = open(JobSeekerActivity.class, new Intent());
-        await(() -> new DataManager(context).getAllJob().isEmpty());
-        await(() -> false);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new DataManager(context).getAllJob().size());
         assertNull(rows(activity).getAdapter());
     }
 

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the app under Robolectric against the service at -Dlmis.server and prints the dashboard.
  * -Dtile=TITLE (or its position) taps that tile and prints the screen once it has loaded. On the
- * search form, -Dsearch=jobType,aimag,sum,gender,sector picks the spinner positions and taps
- * Search; on the job offers, -Dquery=TEXT types into the search field; -Drow=N then taps row N and
+ * search form, -Dsearch=jobType,aimag,sum,gender,sector picks the spinner positions, -DjobName and
+ * -DcompanyName type into those fields, and it taps Search; on the job offers, -Dquery=TEXT types into the search field; -Drow=N then taps row N and
  * prints what it opens. Run by name (see README); not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,8 @@ public class Launch {
             for (int i = 0; i < spinners.length; i++) {
                 ((Spinner) screen.findViewById(spinners[i])).setSelection(Integer.parseInt(picks[i]));
             }
+            ((EditText) screen.findViewById(R.id.et_job_name)).setText(System.getProperty("jobName", ""));
+            ((EditText) screen.findViewById(R.id.et_company)).setText(System.getProperty("companyName", ""));
             screen.findViewById(R.id.btn_job_search).performClick();
             shadowOf(dashboard).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
                     shadowOf(screen).getResultIntent());

@@ -31,6 +31,7 @@ public class DashBoardAimagAdapter extends BaseAdapter
     this.context = context;
     dataManager = new DataManager(context);
     mList = dataManager.getAllTopJobAimag();
+    dataManager.clear();
   }
   
   @Override public int getCount()

@@ -23,7 +23,9 @@ public class DivisionAdapter extends BaseAdapter {
 
     public DivisionAdapter(Context context) {
         this.context = context;
-        mList = new DataManager(context).getAllDivisions();
+        DataManager dataManager = new DataManager(context);
+        mList = dataManager.getAllDivisions();
+        dataManager.clear();
     }
 
     @Override

@@ -39,6 +39,7 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
     private int jobId;
     private CustomProgressDialog progressDialog;
     private OkHttpClient client;
+    private Call call;
     /**
      * This tag uses NewsDetailActivity's class name, so any log output under it appears as that
      * class.
@@ -93,12 +94,17 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
         progressDialog.show();
 
         Request request = new Request.Builder().url(REST_JOB_DETAIL + jobId).build();
-        client.newCall(request).enqueue(new Callback() {
+        call = client.newCall(request);
+        call.enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println("onFailure");
                 e.printStackTrace();
+                // Cancelled by onDestroy: the screen is gone, so there is no one to tell.
+                if (call.isCanceled()) {
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -117,15 +123,20 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
                 progressDialog.dismiss();
 
                 if (!response.isSuccessful()) {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+                        }
+                    });
                     throw new IOException("Unexpected code " + response);
                 }
 
                 final String resp = response.body().string();
                 System.out.println("resp " + resp);
-                // The stored detail is cleared before parsing. If parsing then fails, nothing is
-                // stored for this job.
-                dataManager.cleanJobDetail();
-
+                // The stored detail is replaced only once the whole record has parsed. If parsing
+                // fails, the stored detail stays and the error is shown.
                 try {
                     JSONObject obj = new JSONObject(resp);
                     String mJobName = obj.getString("name");
@@ -181,6 +192,7 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
                     mJob.setComputer(mComp);
                     mJob.setMobile(mMobile);
 
+                    dataManager.cleanJobDetail();
                     dataManager.createJobDetail(mJob);
 
                     runOnUiThread(new Runnable() {
@@ -192,6 +204,12 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         });
@@ -211,12 +229,12 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
             company.setText(job.getCompanyName());
 
             pubDate = (TextView) findViewById(R.id.jobDetailPubDate);
-            // Any exception in this block, such as from a null date left by a failed parse, ends
-            // the method. All views after that point keep their layout text.
-            pubDate.setText(dateFormat.format(job.getPubDate()));
+            // Any exception in this block ends the method. All views after that point keep their
+            // layout text. A null date, left by a failed parse, shows as no text.
+            pubDate.setText(job.getPubDate() == null ? "" : dateFormat.format(job.getPubDate()));
 
             validDate = (TextView) findViewById(R.id.jobDetailValidDate);
-            validDate.setText(dateFormat.format(job.getValidDate()));
+            validDate.setText(job.getValidDate() == null ? "" : dateFormat.format(job.getValidDate()));
 
             sector = (TextView) findViewById(R.id.jobDetailSector);
             sector.setText(job.getActivityType());
@@ -283,4 +301,13 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // A load still under way would keep its dialog's window and this screen alive.
+        progressDialog.dismiss();
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -47,6 +47,7 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
     private DataManager dataManager;
     private OkHttpClient client;
     private Request request;
+    private Call call;
     private JSONObject reqObj;
 
     private RecyclerView recyclerView;
@@ -98,12 +99,12 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
 
             try {
                 // The body is built by string concatenation. Numeric fields go in unquoted, so
-                // they must stay integer strings or parsing throws. jobName and companyName are
-                // always sent as empty strings here.
+                // they must stay integer strings or parsing throws. jobName and companyName go in
+                // as quoted JSON strings.
                 reqObj = new JSONObject(
-                        "{\"jobName\":\"" + ""
-                                + "\" ," + "\"companyName\":\"" + ""
-                                + "\" ," + "\"jobType\":" + jobType
+                        "{\"jobName\":" + JSONObject.quote(jobName)
+                                + " ," + "\"companyName\":" + JSONObject.quote(companyName)
+                                + " ," + "\"jobType\":" + jobType
                                 + "," + "\"aimag\":" + aimag
                                 + "," + "\"sum\":" + sum
                                 + "," + "\"gender\":" + gender
@@ -191,11 +192,16 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
         }
         // enqueue returns at once, and both callbacks run on an OkHttp worker thread. That is why
         // toasts and the adapter swap go through runOnUiThread.
-        client.newCall(request).enqueue(new Callback() {
+        call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println("onFailure");
                 e.printStackTrace();
+                // Cancelled by onDestroy: the screen is gone, so there is no one to tell.
+                if (call.isCanceled()) {
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -220,6 +226,7 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
                             Toast.makeText(context, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
                         }
                     });
+                    response.close();
                     // Throwing here ends the callback before cleanJob. Jobs stored by the previous
                     // load stay in the table.
                     throw new IOException("Unexpected code " + response);
@@ -227,19 +234,19 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
 
                 String resp = response.body().string();
                 System.out.println("resp " + resp);
-                // The table is cleared before parsing, so stored jobs are replaced, not merged. If
-                // the body is not a JSON array, the table stays empty and the adapter is not
-                // replaced.
-                dataManager.cleanJob();
+                // The table is cleared once the body parses as a JSON array, so stored jobs are
+                // replaced, not merged. Otherwise the stored jobs stay, the adapter is not
+                // replaced and the error is shown.
                 try {
                     JSONArray jsonarray = new JSONArray(resp);
+                    dataManager.cleanJob();
 
                     for (int i = 0; i < jsonarray.length(); i++) {
 
                         JSONObject obj = jsonarray.getJSONObject(i);
                         // Every field is required. A missing key throws JSONException, which ends
                         // the loop and skips the adapter update, keeping only the rows written so
-                        // far.
+                        // far, and shows the error.
                         int mId = obj.getInt("id");
                         String mName = obj.getString("name");
                         String mJobTitle = obj.getString("jobTitle");
@@ -275,6 +282,12 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         });
@@ -290,6 +303,11 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
     @Override
     public void onDestroy() {
         Log.d(TAG, "OnDestroy");
+        // A load still under way would keep its dialog's window and this screen alive.
+        progressDialog.dismiss();
+        if (call != null) {
+            call.cancel();
+        }
         super.onDestroy();
     }
 
@@ -321,9 +339,9 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
 
             try {
                 reqObj = new JSONObject(
-                        "{\"jobName\":\"" + ""
-                                + "\" ," + "\"companyName\":\"" + ""
-                                + "\" ," + "\"jobType\":" + jobType
+                        "{\"jobName\":" + JSONObject.quote(jobName)
+                                + " ," + "\"companyName\":" + JSONObject.quote(companyName)
+                                + " ," + "\"jobType\":" + jobType
                                 + "," + "\"aimag\":" + aimag
                                 + "," + "\"sum\":" + sum
                                 + "," + "\"gender\":" + gender

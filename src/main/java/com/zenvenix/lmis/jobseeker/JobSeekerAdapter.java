@@ -38,6 +38,7 @@ public class JobSeekerAdapter extends RecyclerView.Adapter<JobSeekerAdapter.View
         DataManager dataManager = new DataManager(context);
 
         mList = dataManager.getAllJob();
+        dataManager.clear();
         Log.d(TAG, "mList size: " + mList.size());
     }
 

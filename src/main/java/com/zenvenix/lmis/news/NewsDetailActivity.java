@@ -34,6 +34,7 @@ public class NewsDetailActivity extends AppCompatActivity implements Constants {
         context = this;
         dataManager = new DataManager(context);
         mNews = dataManager.getNews(getIntent().getIntExtra(INTENT_DETAIL_ID, 1));
+        dataManager.clear();
 
         newsTitle = (TextView) findViewById(R.id.newsTitle);
         newsTitle.setText(mNews.getTitle());

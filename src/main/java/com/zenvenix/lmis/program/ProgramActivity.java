@@ -39,7 +39,7 @@ public class ProgramActivity extends RestListActivity {
             program.setId(obj.getInt("id"));
             program.setName(obj.getString("name"));
             program.setFileName(obj.getString("fileName"));
-            // A date that does not parse stays null, and the row shows no dates.
+            // A date that does not parse stays null, and the row shows no text for it.
             try {
                 program.setStartDate(dateFormat.parse(obj.getString("startDate")));
                 program.setEndDate(dateFormat.parse(obj.getString("endDate")));

@@ -25,6 +25,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ViewHold
         this.context = context;
         DataManager dataManager = new DataManager(context);
         mList = dataManager.getAllProgram();
+        dataManager.clear();
         Log.d(TAG, "mList size: " + mList.size());
     }
 
@@ -41,6 +42,9 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ViewHold
         final Program program = mList.get(i);
         holder.id.setText(i + 1 + "");
         holder.programName.setText(program.getName());
+        // A missing date leaves its text empty, not the recycled row's.
+        holder.programStart.setText("");
+        holder.programEnd.setText("");
         try {
             holder.programStart.setText(dateFormat.format(program.getStartDate()));
             holder.programEnd.setText(dateFormat.format(program.getEndDate()));

@@ -25,6 +25,7 @@ public class TopJobAdapter extends RecyclerView.Adapter<TopJobAdapter.ViewHolder
         this.context = context;
         DataManager dataManager = new DataManager(context);
         mList = dataManager.getAllTopJobs();
+        dataManager.clear();
         Log.d(TAG, "mList size: " + mList.size());
     }
 

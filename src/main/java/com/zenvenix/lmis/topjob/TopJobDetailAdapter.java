@@ -25,6 +25,7 @@ public class TopJobDetailAdapter extends BaseAdapter {
         this.context = context;
         DataManager dataManager = new DataManager(context);
         mList = dataManager.getAllTopJobAimag();
+        dataManager.clear();
         Log.d(TAG, "mList size: " + mList.size());
     }
 
@@ -56,7 +57,7 @@ public class TopJobDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolderService) base.getTag();
         }
-        Drawable dr = context.getResources().getDrawable(context.getResources().getIdentifier("ic_aimag_ulaanbaatar", "drawable", context.getPackageName()));
+        Drawable dr = context.getResources().getDrawable(context.getResources().getIdentifier("ic_aimag_" + mList.get(position).getImageName(), "drawable", context.getPackageName()));
         if (dr != null) {
             holder.icon.setImageDrawable(dr);
         }

@@ -23,13 +23,15 @@ import org.json.JSONException;
 /**
  * Base of the screens that load one list from the service, the way JobSeekerActivity does: a
  * Toolbar, a progress dialog, an OkHttp call, the table refilled through DataManager, then the
- * adapter set. An error answer or a body that is not a JSON array keeps the stored rows.
+ * adapter set. An error answer or a body that is not a JSON array keeps the stored rows and shows
+ * the error.
  */
 public abstract class RestListActivity extends AppCompatActivity implements Constants {
 
     protected Context context;
     protected DataManager dataManager;
     private CustomProgressDialog progressDialog;
+    private Call call;
 
     /**
      * Sets the layout and its Toolbar, then loads url. store runs on the OkHttp worker thread,
@@ -49,10 +51,15 @@ public abstract class RestListActivity extends AppCompatActivity implements Cons
         progressDialog.show();
 
         Request request = new Request.Builder().url(url).build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        call = new OkHttpClient().newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                // Cancelled by onDestroy: the screen is gone, so there is no one to tell.
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 showError();
             }
@@ -61,6 +68,7 @@ public abstract class RestListActivity extends AppCompatActivity implements Cons
             public void onResponse(Call call, Response response) throws IOException {
                 progressDialog.dismiss();
                 if (!response.isSuccessful()) {
+                    response.close();
                     showError();
                     return;
                 }
@@ -74,6 +82,7 @@ public abstract class RestListActivity extends AppCompatActivity implements Cons
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showError();
                 }
             }
         });
@@ -93,6 +102,14 @@ public abstract class RestListActivity extends AppCompatActivity implements Cons
 
     /** Sets a fresh adapter, which reads the table back. */
     protected abstract void show();
+
+    @Override
+    protected void onDestroy() {
+        // A load still under way would keep its dialog's window and this screen alive.
+        progressDialog.dismiss();
+        call.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
