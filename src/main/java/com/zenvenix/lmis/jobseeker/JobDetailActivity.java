@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.zenvenix.lmis.R;
 import com.zenvenix.lmis.database.DataManager;
 import com.zenvenix.lmis.entities.JobDetail;
-import com.zenvenix.lmis.news.NewsDetailActivity;
 import com.zenvenix.lmis.utils.Constants;
 import com.zenvenix.lmis.utils.CustomProgressDialog;
 import com.zenvenix.lmis.utils.NetworkInformation;
@@ -40,11 +39,7 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
     private CustomProgressDialog progressDialog;
     private OkHttpClient client;
     private Call call;
-    /**
-     * This tag uses NewsDetailActivity's class name, so any log output under it appears as that
-     * class.
-     */
-    String TAG = NewsDetailActivity.class.getName();
+    String TAG = JobDetailActivity.class.getName();
 
     private TextView jobTitle, company, pubDate, validDate, sector,salary,hour,location,
         insurance,benefit,gender,age,expReq,profession,education,language,computer,special,

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.zenvenix.lmis.R;
-import com.zenvenix.lmis.division.DivisionActivity;
 import com.zenvenix.lmis.utils.CustomProgressDialog;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.Collections;
  * started it for a result, then closes.
  */
 public class JobSearchActivity extends AppCompatActivity {
-    String TAG= DivisionActivity.class.getName();
+    String TAG= JobSearchActivity.class.getName();
 
     private Spinner jobTypeSpinner, aimagSpinner, sumSpinner, genderSpinner, sectorSpinner;
     ArrayList<String> aimagList, sumList, genderList, sectorList;
