@@ -62,8 +62,8 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
         dataManager = new DataManager(context);
         progressDialog = new CustomProgressDialog(this);
 
-        // If the intent has no "intentDetailId" extra, the request is made for id 1.
-        jobId = getIntent().getIntExtra("intentDetailId", 1);
+        // If the intent has no INTENT_DETAIL_ID extra, the request is made for id 1.
+        jobId = getIntent().getIntExtra(INTENT_DETAIL_ID, 1);
 
         // When offline, only a toast is shown: no request is sent, and the detail views keep their
         // layout text.

@@ -168,7 +168,7 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
     public void jobItemOnClick(View v) {
         Log.d(TAG, "v id: " + v.getId());
         Intent i = new Intent(this, JobDetailActivity.class);
-        i.putExtra("intentDetailId", v.getId());
+        i.putExtra(INTENT_DETAIL_ID, v.getId());
         startActivity(i);
     }
 
