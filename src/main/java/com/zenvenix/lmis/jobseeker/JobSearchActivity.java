@@ -85,10 +85,10 @@ public class JobSearchActivity extends AppCompatActivity {
         aimagSpinner.setAdapter(aimagAdapter);
         ArrayAdapter<String> sumAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, sumList);
         sumSpinner.setAdapter(sumAdapter);
-        ArrayAdapter<String> sexAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, genderList);
-        genderSpinner.setAdapter(sexAdapter);
-        ArrayAdapter<String> activityAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, sectorList);
-        sectorSpinner.setAdapter(activityAdapter);
+        ArrayAdapter<String> genderAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, genderList);
+        genderSpinner.setAdapter(genderAdapter);
+        ArrayAdapter<String> sectorAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, sectorList);
+        sectorSpinner.setAdapter(sectorAdapter);
 
         Button searchButton = (Button) findViewById(R.id.btn_job_search);
         searchButton.setOnClickListener(new View.OnClickListener() {
@@ -110,11 +110,11 @@ public class JobSearchActivity extends AppCompatActivity {
                 // Labels are read from the same lists that back the adapters, at the same
                 // positions. Those lists and the adapters must stay in step, or the label will not
                 // match the selection.
-                intent.putExtra("jobTypeName", jobTypeList.get(jobTypeSpinner.getSelectedItemPosition()).toString());
-                intent.putExtra("aimagName", aimagList.get(aimagSpinner.getSelectedItemPosition()).toString());
-                intent.putExtra("sumName", sumList.get(sumSpinner.getSelectedItemPosition()).toString());
-                intent.putExtra("genderName", genderList.get(genderSpinner.getSelectedItemPosition()).toString());
-                intent.putExtra("sectorName", sectorList.get(sectorSpinner.getSelectedItemPosition()).toString());
+                intent.putExtra("jobTypeName", jobTypeList.get(jobTypeSpinner.getSelectedItemPosition()));
+                intent.putExtra("aimagName", aimagList.get(aimagSpinner.getSelectedItemPosition()));
+                intent.putExtra("sumName", sumList.get(sumSpinner.getSelectedItemPosition()));
+                intent.putExtra("genderName", genderList.get(genderSpinner.getSelectedItemPosition()));
+                intent.putExtra("sectorName", sectorList.get(sectorSpinner.getSelectedItemPosition()));
 
                 // Finishing right after setResult delivers RESULT_OK and this intent to the
                 // caller's onActivityResult.
