@@ -106,9 +106,9 @@ public class DashBoardAdapter extends BaseAdapter
     
     public ViewHolderService(View base)
     {
-      icon = (ImageView) base.findViewById(R.id.icon);
-      desc = (TextView) base.findViewById(R.id.desc);
-      itemBackground = (RelativeLayout) base.findViewById(R.id.itemBackground);
+      icon = base.findViewById(R.id.icon);
+      desc = base.findViewById(R.id.desc);
+      itemBackground = base.findViewById(R.id.itemBackground);
     }
   }
 }

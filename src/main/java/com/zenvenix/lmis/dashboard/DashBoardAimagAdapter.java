@@ -96,9 +96,9 @@ public class DashBoardAimagAdapter extends BaseAdapter
     
     public ViewHolderService(View base)
     {
-      icon = (ImageView) base.findViewById(R.id.icon);
-      name = (TextView) base.findViewById(R.id.name);
-      total = (TextView) base.findViewById(R.id.total);
+      icon = base.findViewById(R.id.icon);
+      name = base.findViewById(R.id.name);
+      total = base.findViewById(R.id.total);
     }
   }
 }

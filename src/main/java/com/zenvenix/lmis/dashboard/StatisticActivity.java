@@ -48,7 +48,7 @@ public class StatisticActivity extends RestListActivity {
 
     @Override
     protected void show() {
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter());
     }
 }

@@ -41,7 +41,7 @@ public class DivisionActivity extends RestListActivity {
 
     @Override
     protected void show() {
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(new DivisionAdapter(context));
     }
 }

@@ -20,13 +20,13 @@ class ViewHolderService {
     public ImageView logoService;
 
     public ViewHolderService(View base) {
-        this.name = (TextView) base.findViewById(R.id.name);
-        this.address = (TextView) base.findViewById(R.id.address);
-        this.workStartTime = (TextView) base.findViewById(R.id.workStartTime);
-        this.workEndTime = (TextView) base.findViewById(R.id.workEndTime);
-        this.phone = (TextView) base.findViewById(R.id.phone);
-        this.phone2 = (TextView) base.findViewById(R.id.phone2);
-        this.logoService = (ImageView) base.findViewById(R.id.logoService);
+        this.name = base.findViewById(R.id.name);
+        this.address = base.findViewById(R.id.address);
+        this.workStartTime = base.findViewById(R.id.workStartTime);
+        this.workEndTime = base.findViewById(R.id.workEndTime);
+        this.phone = base.findViewById(R.id.phone);
+        this.phone2 = base.findViewById(R.id.phone2);
+        this.logoService = base.findViewById(R.id.logoService);
 
     }
 }

@@ -31,7 +31,7 @@ public class JobOfferActivity extends RestListActivity {
         super.onCreate(savedInstanceState);
         load(R.layout.activity_job_offer, REST_JOB_OFFER_LIST);
 
-        searchET = (EditText) findViewById(R.id.et_search);
+        searchET = findViewById(R.id.et_search);
         searchET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -64,7 +64,7 @@ public class JobOfferActivity extends RestListActivity {
         for (JobOffer jobOffer : dataManager.getAllJobOfferByName(searchET.getText().toString())) {
             names.add(jobOffer.getName());
         }
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
     }
 }

@@ -52,7 +52,7 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_detail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -217,79 +217,79 @@ public class JobDetailActivity extends AppCompatActivity implements Constants {
      */
     public void setData(JobDetail job) {
         try {
-            jobTitle = (TextView) findViewById(R.id.jobDetailTitle);
+            jobTitle = findViewById(R.id.jobDetailTitle);
             jobTitle.setText(job.getJobName());
 
-            company = (TextView) findViewById(R.id.jobDetailCompany);
+            company = findViewById(R.id.jobDetailCompany);
             company.setText(job.getCompanyName());
 
-            pubDate = (TextView) findViewById(R.id.jobDetailPubDate);
+            pubDate = findViewById(R.id.jobDetailPubDate);
             // Any exception in this block ends the method. All views after that point keep their
             // layout text. A null date, left by a failed parse, shows as no text.
             pubDate.setText(job.getPubDate() == null ? "" : dateFormat.format(job.getPubDate()));
 
-            validDate = (TextView) findViewById(R.id.jobDetailValidDate);
+            validDate = findViewById(R.id.jobDetailValidDate);
             validDate.setText(job.getValidDate() == null ? "" : dateFormat.format(job.getValidDate()));
 
-            sector = (TextView) findViewById(R.id.jobDetailSector);
+            sector = findViewById(R.id.jobDetailSector);
             sector.setText(job.getActivityType());
 
-            salary = (TextView) findViewById(R.id.jobDetailSalary);
+            salary = findViewById(R.id.jobDetailSalary);
             salary.setText(job.getMinSalary()+"-"+job.getMaxSalary()+getString(R.string.jobseeker_salary));
 
-            hour = (TextView) findViewById(R.id.jobDetailHour);
+            hour = findViewById(R.id.jobDetailHour);
             hour.setText(job.getWorkHour());
 
-            location = (TextView) findViewById(R.id.jobDetailLoc);
+            location = findViewById(R.id.jobDetailLoc);
             location.setText(job.getAimagNiislel()+", "+job.getSumDuureg());
 
-            insurance = (TextView) findViewById(R.id.jobDetailInsurance);
+            insurance = findViewById(R.id.jobDetailInsurance);
 
-            benefit = (TextView) findViewById(R.id.jobDetailBenefit);
+            benefit = findViewById(R.id.jobDetailBenefit);
 
-            gender = (TextView) findViewById(R.id.jobDetailGender);
+            gender = findViewById(R.id.jobDetailGender);
             gender.setText(job.getGender());
 
-            age = (TextView) findViewById(R.id.jobDetailAge);
+            age = findViewById(R.id.jobDetailAge);
             age.setText(job.getMinAge()+"-"+job.getMaxAge());
 
-            expReq = (TextView) findViewById(R.id.jobDetailExp);
+            expReq = findViewById(R.id.jobDetailExp);
             expReq.setText(job.getExpRequired());
 
-            profession =  (TextView) findViewById(R.id.jobDetailProf);
+            profession = findViewById(R.id.jobDetailProf);
             profession.setText(job.getProfession());
 
-            education =  (TextView) findViewById(R.id.jobDetailEdu);
+            education = findViewById(R.id.jobDetailEdu);
             education.setText(job.getEducation());
 
-            language = (TextView) findViewById(R.id.jobDetailLang);
+            language = findViewById(R.id.jobDetailLang);
             language.setText(job.getLanguage());
 
-            computer = (TextView) findViewById(R.id.jobDetailComputer);
+            computer = findViewById(R.id.jobDetailComputer);
             computer.setText(job.getComputer());
 
-            special = (TextView) findViewById(R.id.jobDetailSpecial);
+            special = findViewById(R.id.jobDetailSpecial);
 
-            material = (TextView) findViewById(R.id.jobDetailMaterial);
+            material = findViewById(R.id.jobDetailMaterial);
 
-            recieveType = (TextView) findViewById(R.id.jobDetailRecieve);
+            recieveType = findViewById(R.id.jobDetailRecieve);
 
-            phase = (TextView) findViewById(R.id.jobDetailPhase);
+            phase = findViewById(R.id.jobDetailPhase);
 
-            address = (TextView) findViewById(R.id.jobDetailAddress);
+            address = findViewById(R.id.jobDetailAddress);
 
-            phone = (TextView) findViewById(R.id.jobDetailPhone);
+            phone = findViewById(R.id.jobDetailPhone);
 
-            mobile = (TextView) findViewById(R.id.jobDetailMobile);
+            mobile = findViewById(R.id.jobDetailMobile);
             mobile.setText(job.getMobile());
 
-            post = (TextView) findViewById(R.id.jobDetailPost);
+            post = findViewById(R.id.jobDetailPost);
 
-            mail = (TextView) findViewById(R.id.jobDetailMail);
+            mail = findViewById(R.id.jobDetailMail);
 
-            fax = (TextView) findViewById(R.id.jobDetailFax);
+            fax = findViewById(R.id.jobDetailFax);
 
-            web = (TextView) findViewById(R.id.jobDetailWeb);
+            web = findViewById(R.id.jobDetailWeb);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ public class JobSearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_search);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -44,14 +44,14 @@ public class JobSearchActivity extends AppCompatActivity {
         context = this;
         progressDialog = new CustomProgressDialog(this);
 
-        jobNameET = (EditText) findViewById(R.id.et_job_name);
-        companyNameET = (EditText) findViewById(R.id.et_company);
+        jobNameET = findViewById(R.id.et_job_name);
+        companyNameET = findViewById(R.id.et_company);
 
-        jobTypeSpinner = (Spinner) findViewById(R.id.spinner_job_type);
-        aimagSpinner = (Spinner) findViewById(R.id.spinner_aimag);
-        sumSpinner = (Spinner) findViewById(R.id.spinner_sum);
-        genderSpinner = (Spinner) findViewById(R.id.spinner_gender);
-        sectorSpinner = (Spinner) findViewById(R.id.spinner_sector);
+        jobTypeSpinner = findViewById(R.id.spinner_job_type);
+        aimagSpinner = findViewById(R.id.spinner_aimag);
+        sumSpinner = findViewById(R.id.spinner_sum);
+        genderSpinner = findViewById(R.id.spinner_gender);
+        sectorSpinner = findViewById(R.id.spinner_sector);
 
         String[] jobTypes = getResources().getStringArray(R.array.jobtypes);
         String[] aimags = getResources().getStringArray(R.array.aimags);
@@ -90,7 +90,7 @@ public class JobSearchActivity extends AppCompatActivity {
         ArrayAdapter<String> sectorAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, sectorList);
         sectorSpinner.setAdapter(sectorAdapter);
 
-        Button searchButton = (Button) findViewById(R.id.btn_job_search);
+        Button searchButton = findViewById(R.id.btn_job_search);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

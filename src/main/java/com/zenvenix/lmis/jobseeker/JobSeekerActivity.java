@@ -61,7 +61,7 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jobseeker);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -72,11 +72,11 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
         dataManager = new DataManager(this);
         progressDialog = new CustomProgressDialog(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        keyWords = (TextView) findViewById(R.id.keyWords);
+        keyWords = findViewById(R.id.keyWords);
 
         Intent intent = getIntent();
         // Started either with search extras (isSearch true) or plainly. The flag picks the search

@@ -96,13 +96,13 @@ public class JobSeekerAdapter extends RecyclerView.Adapter<JobSeekerAdapter.View
         public ViewHolder(View v) {
             super(v);
 
-            jobCompanyLogo = (ImageView) v.findViewById(R.id.iv_company_logo);
-            jobCompanyName = (TextView) v.findViewById(R.id.tv_company_name);
-            jobName = (TextView) v.findViewById(R.id.tv_job_name);
-            jobAge = (TextView) v.findViewById(R.id.tv_age);
-            jobSalary = (TextView) v.findViewById(R.id.tv_salary);
+            jobCompanyLogo = v.findViewById(R.id.iv_company_logo);
+            jobCompanyName = v.findViewById(R.id.tv_company_name);
+            jobName = v.findViewById(R.id.tv_job_name);
+            jobAge = v.findViewById(R.id.tv_age);
+            jobSalary = v.findViewById(R.id.tv_salary);
 
-            container = (LinearLayout) v.findViewById(R.id.container);
+            container = v.findViewById(R.id.container);
 
         }
     }

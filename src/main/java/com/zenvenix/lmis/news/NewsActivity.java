@@ -59,7 +59,7 @@ public class NewsActivity extends RestListActivity {
         for (News news : mList) {
             titles.add(news.getTitle());
         }
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

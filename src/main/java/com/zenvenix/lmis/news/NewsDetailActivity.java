@@ -27,7 +27,7 @@ public class NewsDetailActivity extends AppCompatActivity implements Constants {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -36,11 +36,11 @@ public class NewsDetailActivity extends AppCompatActivity implements Constants {
         mNews = dataManager.getNews(getIntent().getIntExtra(INTENT_DETAIL_ID, 1));
         dataManager.clear();
 
-        newsTitle = (TextView) findViewById(R.id.newsTitle);
+        newsTitle = findViewById(R.id.newsTitle);
         newsTitle.setText(mNews.getTitle());
-        newsContent = (TextView) findViewById(R.id.newsContent);
+        newsContent = findViewById(R.id.newsContent);
         newsContent.setText(Html.fromHtml(mNews.getNews()));
-        newsCreatedDate = (TextView) findViewById(R.id.newsCreatedDate);
+        newsCreatedDate = findViewById(R.id.newsCreatedDate);
         newsCreatedDate.setText(dateFormat.format(mNews.getCreatedDate()));
     }
 }

@@ -52,7 +52,7 @@ public class ProgramActivity extends RestListActivity {
 
     @Override
     protected void show() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new ProgramAdapter(context));
     }

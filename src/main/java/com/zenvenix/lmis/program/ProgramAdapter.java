@@ -69,11 +69,11 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            id = (TextView) v.findViewById(R.id.id);
-            programLayout = (RelativeLayout) v.findViewById(R.id.programLayout);
-            programName = (TextView) v.findViewById(R.id.programName);
-            programStart = (TextView) v.findViewById(R.id.programStart);
-            programEnd = (TextView) v.findViewById(R.id.programEnd);
+            id = v.findViewById(R.id.id);
+            programLayout = v.findViewById(R.id.programLayout);
+            programName = v.findViewById(R.id.programName);
+            programStart = v.findViewById(R.id.programStart);
+            programEnd = v.findViewById(R.id.programEnd);
         }
     }
 }

@@ -41,7 +41,7 @@ public class TopJobActivity extends RestListActivity {
 
     @Override
     protected void show() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new TopJobAdapter(context));
     }

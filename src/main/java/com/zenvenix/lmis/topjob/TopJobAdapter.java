@@ -57,9 +57,9 @@ public class TopJobAdapter extends RecyclerView.Adapter<TopJobAdapter.ViewHolder
 
         public ViewHolder(View v) {
             super(v);
-            id = (TextView) v.findViewById(R.id.id);
-            topJobLayout = (RelativeLayout) v.findViewById(R.id.topJobLayout);
-            topJobName = (TextView) v.findViewById(R.id.topJobName);
+            id = v.findViewById(R.id.id);
+            topJobLayout = v.findViewById(R.id.topJobLayout);
+            topJobName = v.findViewById(R.id.topJobName);
         }
     }
 }

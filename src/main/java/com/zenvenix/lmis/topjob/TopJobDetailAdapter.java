@@ -72,9 +72,9 @@ public class TopJobDetailAdapter extends BaseAdapter {
         public TextView total;
 
         public ViewHolderService(View base) {
-            icon = (ImageView) base.findViewById(R.id.icon);
-            name = (TextView) base.findViewById(R.id.name);
-            total = (TextView) base.findViewById(R.id.total);
+            icon = base.findViewById(R.id.icon);
+            name = base.findViewById(R.id.name);
+            total = base.findViewById(R.id.total);
         }
     }
 }

@@ -40,7 +40,7 @@ public abstract class RestListActivity extends AppCompatActivity implements Cons
     protected void load(int layout, String url) {
         setContentView(layout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
