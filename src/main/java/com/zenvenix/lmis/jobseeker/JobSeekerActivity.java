@@ -328,14 +328,9 @@ public class JobSeekerActivity extends AppCompatActivity implements Constants {
 
             // Each label is prefixed with ", " and appended after jobName. For example, "driver"
             // and "Aimag A" give "driver, <company>, ..., Aimag A, ...".
-            String tmpCompanyName = ", " + data.getStringExtra("companyName");
-            String jobTypeName = ", " + data.getStringExtra("jobTypeName");
-            String aimagName = ", " + data.getStringExtra("aimagName");
-            String sumName = ", " + data.getStringExtra("sumName");
-            String genderName = ", " + data.getStringExtra("genderName");
-            String sectorName = ", " + data.getStringExtra("sectorName");
-
-            keyWords.setText(jobName + tmpCompanyName + jobTypeName + aimagName + sumName + genderName + sectorName);
+            keyWords.setText(jobName + ", " + companyName + ", " + data.getStringExtra("jobTypeName") + ", "
+                    + data.getStringExtra("aimagName") + ", " + data.getStringExtra("sumName") + ", "
+                    + data.getStringExtra("genderName") + ", " + data.getStringExtra("sectorName"));
 
             try {
                 reqObj = new JSONObject(

@@ -46,8 +46,7 @@ public class JobSeekerAdapter extends RecyclerView.Adapter<JobSeekerAdapter.View
     @Override
     public JobSeekerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jobseeker, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class TopJobAdapter extends RecyclerView.Adapter<TopJobAdapter.ViewHolder
     public TopJobAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_topjob, viewGroup, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
