@@ -24,15 +24,15 @@ import java.util.Locale;
  */
 
 public class JobSeekerAdapter extends RecyclerView.Adapter<JobSeekerAdapter.ViewHolder> implements Constants{
-    /**
-     * Reads all stored jobs once, in the constructor. Later database changes need a new adapter,
-     * which JobSeekerActivity creates after each load.
-     */
     String TAG = JobSeekerAdapter.class.getName();
     private Context context;
     private List<Job> mList;
 
     // Provide a suitable constructor (depends on the kind of dataset)
+    /**
+     * Reads all stored jobs once, in the constructor. Later database changes need a new adapter,
+     * which JobSeekerActivity creates after each load.
+     */
     public JobSeekerAdapter(Context context) {
         this.context = context;
         DataManager dataManager = new DataManager(context);
