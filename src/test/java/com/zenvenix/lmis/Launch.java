@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
  * -Dtile=TITLE (or its position) taps that tile and prints the screen once it has loaded. On the
  * search form, -Dsearch=jobType,aimag,sum,gender,sector picks the spinner positions, -DjobName and
  * -DcompanyName type into those fields, and it taps Search; on the job offers, -Dquery=TEXT types
- * into the search field; -Drow=N then taps row N and prints what it opens. Run by name (see README); not part of the test run.
+ * into the search field; -Drow=N then taps row N and prints what it opens. Run by name (see
+ * README); not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
